@@ -1,0 +1,4 @@
+package de.ralmerel.smokerstop.utils;
+
+public @interface Event {
+}
