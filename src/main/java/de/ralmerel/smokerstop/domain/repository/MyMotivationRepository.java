@@ -74,7 +74,7 @@ public class MyMotivationRepository implements MotivationRepository {
         if (databaseHelper.getMotivationDao().countOf() > 0) {
             // context must be the MainApplication instance or this cast throws. Pro rows are added
             // in the background, and this request does not wait for them.
-            if (databaseHelper.getMotivationDao().countOf()<=135 && ((MainApplication)context).mIsPremium )
+            if (databaseHelper.getMotivationDao().countOf()<=15 && ((MainApplication)context).mIsPremium )
                 addMotivationAdditionsForProVersionFromAssets();
             loadMotivationFromDatabase(motivationType);
         }
