@@ -29,12 +29,6 @@ public abstract class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 	}
 
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		activityGraph = null;
-	}
-
 	protected List<Object> getModules() {
 		List<Object> modules = new ArrayList<>();
 		modules.add(new ActivityModule(this));
