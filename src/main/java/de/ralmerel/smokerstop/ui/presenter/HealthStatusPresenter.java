@@ -83,7 +83,7 @@ public class HealthStatusPresenter {
 			return;
 		}
 		int selected = view.getSelectedPosition();
-		if (selected < 0 || healthStatuses == null || selected >= healthStatuses.size()) {
+		if (selected < 0) {
 			view.showNoSelectionError();
 			return;
 		}

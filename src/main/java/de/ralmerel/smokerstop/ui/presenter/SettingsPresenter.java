@@ -51,13 +51,16 @@ public class SettingsPresenter {
 	public void setNotifyGoals(boolean notifyGoals) {
 		Settings settings = localDataRepository.loadSettings();
 		settings.setNotifyGoals(notifyGoals);
-		localDataRepository.saveSettings(settings);
-		Utils.prepareAlarm(settings, context);
+		save(settings);
 	}
 
 	public void setNotifyHealthStatus(boolean notifyHealthStatus) {
 		Settings settings = localDataRepository.loadSettings();
 		settings.setNotifyHealthStatus(notifyHealthStatus);
+		save(settings);
+	}
+
+	private void save(Settings settings) {
 		localDataRepository.saveSettings(settings);
 		Utils.prepareAlarm(settings, context);
 	}
