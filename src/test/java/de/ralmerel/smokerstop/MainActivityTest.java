@@ -24,7 +24,9 @@ import de.ralmerel.smokerstop.ui.fragments.SmokingBehaviourFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,13 +60,18 @@ public class MainActivityTest {
 	@Test
 	public void tabClickSwitchesFragmentTitleAndMark() {
 		Screens.storeBehaviour(3600);
-		MainActivity main = Screens.start(MainActivity.class);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		Screens.idle();
 		assertTab(main, 0);
 		for (int i = TABS.length - 1; i >= 0; i--) {
 			main.findViewById(TABS[i]).performClick();
 			Screens.idle();
 			assertTab(main, i);
 		}
+		main.findViewById(R.id.main_mentor).performClick();
+		Screens.idle();
+		assertTab(controller.recreate().get(), 1);
 	}
 
 	@Test

@@ -45,10 +45,6 @@ public class EasyRecyclerAdapter extends RecyclerView.Adapter<EasyViewHolder> {
     notifyDataSetChanged();
   }
 
-  public Object get(int position) {
-    return items.get(position);
-  }
-
   @Override
   public int getItemViewType(int position) {
     return modelClasses.indexOf(items.get(position).getClass());

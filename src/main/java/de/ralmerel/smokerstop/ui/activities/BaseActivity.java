@@ -18,6 +18,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends Activity {
 
+	private static final String TITLE = "title";
 	private ObjectGraph activityGraph;
 
 	@Override
@@ -27,6 +28,16 @@ public abstract class BaseActivity extends Activity {
 		activityGraph = ((MainApplication) getApplication()).plus(getModules());
 		activityGraph.inject(this);
 		super.onCreate(savedInstanceState);
+		// The restored fragment is kept, so the title its opening set is brought back here.
+		if (savedInstanceState != null) {
+			setTitle(savedInstanceState.getCharSequence(TITLE));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putCharSequence(TITLE, getTitle());
 	}
 
 	protected List<Object> getModules() {

@@ -29,6 +29,7 @@ public class MainActivity extends BaseActivity {
 	 * Starts until the rating prompt shows again after "later".
 	 */
 	static final int RATING_DELAY = 3;
+	private static final String ACTIVE_TAB = "activeTab";
 	static final int[] TABS = {R.id.main_goals, R.id.main_mentor, R.id.main_health_status, R.id.main_smoking_behaviour};
 
 	/**
@@ -44,6 +45,10 @@ public class MainActivity extends BaseActivity {
 	SmokingBehaviourRepository smokingBehaviourRepository;
 
 	IabHelper iabHelper;
+	/**
+	 * Id of the marked tab, 0 for none.
+	 */
+	private int activeTab;
 
 	private final Handler handler = new Handler();
 	private final Runnable secondTick = new Runnable() {
@@ -85,7 +90,15 @@ public class MainActivity extends BaseActivity {
 				navigator.openLastFragment();
 			}
 			showRatingPromptWhenDue();
+		} else {
+			activateTab(savedInstanceState.getInt(ACTIVE_TAB));
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(ACTIVE_TAB, activeTab);
 	}
 
 	@Override
@@ -143,6 +156,7 @@ public class MainActivity extends BaseActivity {
 	 * Marks the tab with the given id as the active one; any other id leaves none marked.
 	 */
 	public void activateTab(int id) {
+		activeTab = id;
 		for (int tab : TABS) {
 			findViewById(tab).setSelected(tab == id);
 		}

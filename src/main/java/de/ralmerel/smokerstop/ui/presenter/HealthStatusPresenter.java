@@ -67,9 +67,7 @@ public class HealthStatusPresenter {
 	}
 
 	public void saveState(Bundle outState) {
-		if (view != null) {
-			outState.putInt(SELECTED_POSITION, view.getSelectedPosition());
-		}
+		outState.putInt(SELECTED_POSITION, view.getSelectedPosition());
 	}
 
 	public void resume() {
@@ -79,9 +77,6 @@ public class HealthStatusPresenter {
 	}
 
 	public void share() {
-		if (view == null) {
-			return;
-		}
 		int selected = view.getSelectedPosition();
 		if (selected < 0) {
 			view.showNoSelectionError();

@@ -56,15 +56,11 @@ public class MentorPresenter {
 	}
 
 	public void resume() {
-		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
-		}
+		EventBus.getDefault().register(this);
 	}
 
 	public void pause() {
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
-		}
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(Events.SecondEvent event) {
@@ -72,9 +68,6 @@ public class MentorPresenter {
 	}
 
 	public void loadSmokingBehaviour() {
-		if (view == null) {
-			return;
-		}
 		view.renderSmokingBehaviour(smokingBehaviourRepository.getTimeSinceSmokeStop(),
 				smokingBehaviourRepository.getMoneySinceSmokeStop(),
 				(int) smokingBehaviourRepository.getCigarettesSinceSmokeStop());
@@ -99,9 +92,7 @@ public class MentorPresenter {
 				type = 0;
 		}
 
-		if (view != null) {
-			view.setLoading(true);
-		}
+		view.setLoading(true);
 		motivationRepository.loadMotivation(type, new MotivationRepository.Callback() {
 			@Override
 			public void onLoaded(Motivation loaded) {

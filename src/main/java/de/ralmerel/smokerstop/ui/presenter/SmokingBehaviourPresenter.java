@@ -89,9 +89,6 @@ public class SmokingBehaviourPresenter {
 	}
 
 	public void setDate(Calendar calendar) {
-		if (view == null) {
-			return;
-		}
 		if (calendar.after(Calendar.getInstance())) {
 			view.showWrongDate(calendar);
 			return;
