@@ -26,9 +26,7 @@ public abstract class EasyViewHolder<V> extends RecyclerView.ViewHolder implemen
 
   @Override
   public void onClick(View view) {
-    if (itemClickListener != null) {
-      itemClickListener.onItemClick(getLayoutPosition(), view);
-    }
+    itemClickListener.onItemClick(getLayoutPosition(), view);
   }
 
   /**

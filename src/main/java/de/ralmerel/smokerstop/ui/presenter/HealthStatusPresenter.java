@@ -46,9 +46,6 @@ public class HealthStatusPresenter {
 			@Override
 			public void onLoaded(ArrayList<HealthStatus> list) {
 				healthStatuses = list;
-				if (view == null) {
-					return;
-				}
 				if (position >= 0) {
 					view.renderContent(list, position);
 				} else {

@@ -96,23 +96,16 @@ public class MentorPresenter {
 		motivationRepository.loadMotivation(type, new MotivationRepository.Callback() {
 			@Override
 			public void onLoaded(Motivation loaded) {
-				if (loaded != null) {
-					motivation = loaded;
-				}
-				if (view == null) {
-					return;
-				}
 				view.setLoading(false);
 				if (loaded != null) {
+					motivation = loaded;
 					view.renderMotivation(loaded);
 				}
 			}
 
 			@Override
 			public void onError() {
-				if (view != null) {
-					view.setLoading(false);
-				}
+				view.setLoading(false);
 			}
 		});
 	}
