@@ -25,6 +25,7 @@ import de.ralmerel.smokerstop.domain.model.SmokingBehaviour;
 import de.ralmerel.smokerstop.ui.activities.MainActivity;
 import de.ralmerel.smokerstop.ui.activities.StartActivity;
 import de.ralmerel.smokerstop.ui.fragments.HealthStatusFragment;
+import de.ralmerel.smokerstop.utils.SmokingBehaviourItemWithEditText;
 import de.ralmerel.smokerstop.utils.Utils;
 
 import org.junit.Test;
@@ -110,6 +111,20 @@ public class SmokingBehaviourTest {
 	}
 
 	@Test
+	public void pickedDateIsKeptWhenTimeIsDismissed() throws Exception {
+		Activity start = setup();
+		click(start, R.id.date_button);
+		DatePickerDialog date = (DatePickerDialog) dialog(start, "datePicker");
+		date.updateDate(2020, Calendar.MARCH, 4);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+		dialog(start, "timePicker").cancel();
+		Screens.idle();
+		Calendar quit = stored().getSmokeStopDate();
+		assertEquals("2020-2-4", quit.get(Calendar.YEAR) + "-" + quit.get(Calendar.MONTH) + "-" + quit.get(Calendar.DAY_OF_MONTH));
+	}
+
+	@Test
 	public void futureDateIsRefusedAndNowStoresNow() throws Exception {
 		Activity start = setup();
 		long before = stored().getSmokeStopDate().getTimeInMillis();
@@ -150,6 +165,8 @@ public class SmokingBehaviourTest {
 		Currency picked = (Currency) spinner.getItemAtPosition(other);
 		assertFalse(picked.equals(current));
 		assertEquals(picked, Utils.getCurrency(main));
+		((SmokingBehaviourItemWithEditText) main.findViewById(R.id.price_per_pack)).setCurrency(current);
+		assertEquals(current.getSymbol(), ((EditText) main.findViewById(R.id.price_per_pack).findViewById(R.id.value)).getHint().toString());
 
 		click(main, R.id.purchase_button);
 		MaterialDialog pro = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -58,7 +58,7 @@ public class CurrencyEditText extends EditText {
     }
 
     private void initCurrencyTextWatcher() {
-        // The old watcher is removed so that repeated init calls from the setters do not stack
+        // The old watcher is removed so that repeated calls from the setters do not stack
         // several listeners that each reformat the text.
         if (textWatcher != null) {
             removeTextChangedListener(textWatcher);
@@ -119,14 +119,14 @@ public class CurrencyEditText extends EditText {
 
     public void setLocale(Locale locale) {
         this.locale = locale;
-        init();
+        initCurrencyTextWatcher();
         updateHint();
     }
 
     public void setCurrency(Currency currency, Locale locale) {
         this.currency = currency;
         this.locale = locale;
-        init();
+        initCurrencyTextWatcher();
         updateHint();
     }
 
@@ -137,7 +137,7 @@ public class CurrencyEditText extends EditText {
             this.currency = Currency.getInstance(Locale.US);
         }
 
-        init();
+        initCurrencyTextWatcher();
         updateHint();
     }
 

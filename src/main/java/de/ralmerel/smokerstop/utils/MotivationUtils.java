@@ -1,6 +1,7 @@
 package de.ralmerel.smokerstop.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import de.ralmerel.smokerstop.R;
 import de.ralmerel.smokerstop.domain.model.Formula;
@@ -56,6 +57,9 @@ public class MotivationUtils {
 			case FormulaTypeNSTplusU:
 				result = formula.getUnit() + timeElapsed;
 				break;
+			case FormulaTypeNSTmultiplyU:
+				result = timeElapsed * formula.getUnit();
+				break;
 			case FormulaTypeNSCmultiplyU:
 				result = cigarettesNotSmoked * formula.getUnit();
 				break;
@@ -88,7 +92,6 @@ public class MotivationUtils {
 				break;
 
 		}
-		// A type without a case above formats the initial 0.
 		return format(result, formula);
 	}
 
@@ -195,7 +198,7 @@ public class MotivationUtils {
 				message = String.format(message, formulas);
 			}
 		} catch (Exception e) {
-
+			Log.e(MotivationUtils.class.getSimpleName(), "Can't insert the message formulas", e);
 		}
 		return message;
 	}

@@ -229,7 +229,7 @@ public class SmokingBehaviourItemWithEditText extends LinearLayout {
      */
     public void setValue(double value) {
         this.value = Math.abs(value);
-        valueView.setText(String.format("%.2f", value));
+        valueView.setText(String.format("%.2f", this.value));
 
         updateValue();
     }

@@ -223,17 +223,17 @@ public class Utils {
             case Calendar.SECOND:
                 return ctx.getString(R.string.seconds, (int) time);
             case Calendar.MINUTE:
-                // The division is on longs before the cast, so 5400 seconds with HOUR gives 1.0,
-                // not 1.5. A month counts as 30 days.
+                // Minutes are whole; the larger units keep the fraction, so 5400 seconds with HOUR
+                // gives 1.5. A month counts as 30 days.
                 return ctx.getString(R.string.minutes, (int) (time / 60));
             case Calendar.HOUR:
-                return ctx.getString(R.string.houres, (double) (time / 3600));
+                return ctx.getString(R.string.houres, (double) time / 3600);
             case Calendar.DAY_OF_YEAR:
-                return ctx.getString(R.string.days, (double) (time / 86400));
+                return ctx.getString(R.string.days, (double) time / 86400);
             case Calendar.WEEK_OF_YEAR:
-                return ctx.getString(R.string.weeks, (double) (time / 604800));
+                return ctx.getString(R.string.weeks, (double) time / 604800);
             case Calendar.MONTH:
-                return ctx.getString(R.string.months, (double) (time / 2592000));
+                return ctx.getString(R.string.months, (double) time / 2592000);
             // Any other Calendar field gives null.
             default:
                 return null;
@@ -263,7 +263,8 @@ public class Utils {
         }
 
         // The stored symbol is removed first. If currency parsing then fails, a plain decimal
-        // parse such as "12.50" is tried, and any other failure yields 0.
+        // parse such as "12.50" is tried, then a number in the stored language such as
+        // "1.234,50", and any other failure yields 0.
         amount = amount.replace(getCurrency(ctx).getSymbol(), "").trim();
 
         DecimalFormat currencyFormat = (DecimalFormat) NumberFormat.getCurrencyInstance(Utils.getLocale(ctx));
@@ -277,6 +278,11 @@ public class Utils {
             try {
                 return Double.parseDouble(amount);
             } catch (Exception e) {
+
+            }
+            try {
+                return NumberFormat.getNumberInstance(Utils.getLocale(ctx)).parse(amount).doubleValue();
+            } catch (ParseException e) {
 
             }
 

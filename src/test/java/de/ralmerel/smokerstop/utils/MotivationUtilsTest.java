@@ -74,7 +74,7 @@ public class MotivationUtilsTest {
 	public void resultsFromTimeMoneyAndCigarettes() {
 		assertEquals("900.00", result(0, 1000));
 		assertEquals("1100.00", result(1, 1000));
-		assertEquals("0.00", result(2, 1000));
+		assertEquals("100000.00", result(2, 1000));
 		assertEquals("40.00", result(3, 2));
 		assertEquals("1.00", result(4, 2));
 		assertEquals("100.00", result(5, 2));
@@ -94,11 +94,11 @@ public class MotivationUtilsTest {
 	}
 
 	@Test
-	public void outputFormatsTruncateToWholeUnits() {
+	public void outputFormatsKeepFractionsOnlyBeyondMinutes() {
 		assertEquals("2 Stunden ", format(7200.9, 0));
 		assertEquals("90 Minuten", format(5400, 1));
-		assertEquals("1.0 Stunden", format(5400, 2));
-		assertEquals("2.0 Tage", format(2.5 * 86400, 3));
+		assertEquals("1.5 Stunden", format(5400, 2));
+		assertEquals("2.5 Tage", format(2.5 * 86400, 3));
 		assertEquals("3.0 Wochen", format(3 * 604800, 4));
 		assertEquals("1.0 Monate", format(31 * 86400, 5));
 		assertEquals("1,50\u00a0\u20ac", format(1.5, 6));

@@ -66,9 +66,10 @@ public class UtilsTest {
 	}
 
 	@Test
-	public void stripCurrencySignFallsBackToPlainNumberThenZero() {
+	public void stripCurrencySignFallsBackToPlainThenLocalNumberThenZero() {
 		store("EUR", "de");
 		assertEquals(12.5, Utils.stripCurrencySign(c, "\u20ac 12.50"), 0);
+		assertEquals(1234.5, Utils.stripCurrencySign(c, Utils.addCurrencySign(c, 1234.5)), 0);
 		assertEquals(0, Utils.stripCurrencySign(c, "zwei Euro"), 0);
 		assertEquals(0, Utils.stripCurrencySign(c, ""), 0);
 	}

@@ -57,11 +57,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, Validator.class);
             TableUtils.createTable(connectionSource, Formula.class);
         } catch (SQLException e) {
-            // Rethrown so that opening the database fails instead of continuing without tables.
+            // Both are rethrown so that opening the database fails instead of continuing without
+            // tables, and creation is tried again on the next open.
             Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
             throw new RuntimeException(e);
         } catch (java.sql.SQLException e) {
-            e.printStackTrace();
+            Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
+            throw new RuntimeException(e);
         }
     }
 

@@ -69,10 +69,7 @@ public class MyGoalRepository implements GoalRepository {
 		@Override
 		public int compare(Goal lhs, Goal rhs) {
 			if (lhs.getPercent() == rhs.getPercent()) {
-				if (rhs.getPrice() > lhs.getPrice()) {
-					return -1;
-				}
-				return 1;
+				return Double.compare(lhs.getPrice(), rhs.getPrice());
 			}
 			if (rhs.getPercent() < lhs.getPercent()) {
 				return -1;

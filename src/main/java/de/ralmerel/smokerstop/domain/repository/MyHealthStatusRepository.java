@@ -151,6 +151,10 @@ public class MyHealthStatusRepository implements HealthStatusRepository {
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
+				// A second call made before the first load ended finds the list the first one stored.
+				if (!MyHealthStatusRepository.this.healthStatusList.isEmpty()) {
+					return null;
+				}
 				String jsonString = Utils.loadJSONFromAsset(resources.getString(R.string.asset_health_status), context);
 				Type listType = new TypeToken<ArrayList<HealthStatusGson>>() {}.getType();
 				ArrayList<HealthStatusGson> healthStatusGsons = gson.fromJson(jsonString, listType);

@@ -254,15 +254,12 @@ public class MyMotivationRepository implements MotivationRepository {
                             }
                         });
                 }
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void result) {
                 // Replacing the caches forces the next load of each type to query again, including
-                // the added rows.
+                // the added rows. Done here, as loads run on the same serial executor and none is
+                // running meanwhile.
                 motivations = new ArrayList[4];
                 lastPositions = new int[]{-1, -1, -1, -1};
+                return null;
             }
         }.execute();
     }
@@ -282,11 +279,12 @@ public class MyMotivationRepository implements MotivationRepository {
                         ArrayList<Motivation> tempMotivations = (ArrayList<Motivation>) queryBuilder.query();
                         motivations[motivationType] = tempMotivations;
                     }
-                        // start at a random position, skip the last shown one and wrap around until a valid motivation is found
+                        // start at a random position, skip the last shown one and wrap around until a valid motivation is found;
+                        // after one round without one, the result is null
                         int startPosition = new Random().nextInt(motivations[motivationType].size());
                         // The type must have at least one row, because nextInt(0) throws
                         // IllegalArgumentException, which is not caught here.
-                        for (int i = startPosition;i<=motivations[motivationType].size();i++){
+                        for (int i = startPosition, tries = 0; tries < motivations[motivationType].size(); i++, tries++){
                             // This skips the last shown index. For example, with size 5 and last
                             // index 4, i becomes 5, and the next line wraps it to 0.
                             if (i==lastPositions[motivationType]) i++;

@@ -178,7 +178,7 @@ public class SmokingBehaviourFragment extends BaseFragment implements SmokingBeh
                 // original hour and minute.
                 Calendar dateTime = (Calendar) calendar.clone();
                 dateTime.set(year, monthOfYear, dayOfMonth);
-                presenter.setDate(calendar);
+                presenter.setDate(dateTime);
                 openTimeChangePrompt(dateTime);
 
             }

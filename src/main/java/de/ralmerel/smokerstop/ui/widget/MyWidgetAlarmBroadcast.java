@@ -54,15 +54,14 @@ public class MyWidgetAlarmBroadcast extends BroadcastReceiver {
 		final RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget);
 		updateViews.setOnClickPendingIntent(R.id.widget, pending);
 
-		// These defaults stay if the first attempt fails early and the fallback also fails.
-		int icon = -1;
+		// The icon is the same on both paths. The empty text stays if both attempts fail.
+		int icon = R.drawable.widget_icon_time;
 		String widgetText = "";
 
 		try {
 			widgetText = Utils.getElapsedTimeString(smokingBehaviourRepository.getTimeSinceSmokeStop(),
 					context);
 			widgetText = context.getString(R.string.rauchfrei, widgetText);
-			icon = R.drawable.widget_icon_time;
 		} catch( Exception e) {
 			try
 			{

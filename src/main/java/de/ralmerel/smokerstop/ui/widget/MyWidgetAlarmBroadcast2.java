@@ -54,21 +54,20 @@ public class MyWidgetAlarmBroadcast2 extends BroadcastReceiver {
 		final RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget);
 		updateViews.setOnClickPendingIntent(R.id.widget, pending);
 
-		// These defaults stay if the first attempt fails early and the fallback also fails.
-		int icon = -1;
+		// The icon is the same on both paths. The empty text stays if both attempts fail.
+		int icon = R.drawable.widget_icon_money;
 		String widgetText = "";
 
 		try {
 			widgetText = Utils.addCurrencySign(context,
 					smokingBehaviourRepository.getMoneySinceSmokeStop());
 			widgetText = context.getString(R.string.gespart, widgetText);
-			icon = R.drawable.widget_icon_money;
 		} catch( Exception e) {
 			try
 			{
 				// Fallback substitutes %s by hand when formatted getString fails. Errors are
 				// swallowed, and text keeps whatever the first attempt left.
-				widgetText = context.getString(R.string.rauchfrei).replace("%s",
+				widgetText = context.getString(R.string.gespart).replace("%s",
 						Utils.addCurrencySign(context, smokingBehaviourRepository.getMoneySinceSmokeStop()));
 			} catch ( Exception ex) {
 			}

@@ -55,21 +55,20 @@ public class MyWidgetAlarmBroadcast3 extends BroadcastReceiver {
 		final RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget);
 		updateViews.setOnClickPendingIntent(R.id.widget, pending);
 
-		// These defaults stay if the first attempt fails early and the fallback also fails.
-		int icon = -1;
+		// The icon is the same on both paths. The empty text stays if both attempts fail.
+		int icon = R.drawable.widget_icon_cigarette;
 		String widgetText = "";
 
 		try {
 			// The (int) cast drops any fraction, so a count of 12.7 is shown as 12.
 			widgetText = String.valueOf((int)smokingBehaviourRepository.getCigarettesSinceSmokeStop());
 			widgetText = context.getString(R.string._0f_zigaretten_nicht_geraucht, widgetText);
-			icon = R.drawable.widget_icon_cigarette;
 		} catch( Exception e) {
 			try
 			{
 				// Fallback substitutes %s by hand when formatted getString fails. Errors are
 				// swallowed, and text keeps whatever the first attempt left.
-				widgetText = context.getString(R.string.rauchfrei).replace("%s", String.valueOf((int)smokingBehaviourRepository.getCigarettesSinceSmokeStop()));
+				widgetText = context.getString(R.string._0f_zigaretten_nicht_geraucht).replace("%s", String.valueOf((int)smokingBehaviourRepository.getCigarettesSinceSmokeStop()));
 			} catch ( Exception ex) {
 			}
 		}

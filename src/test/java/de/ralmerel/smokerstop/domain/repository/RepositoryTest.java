@@ -11,16 +11,23 @@ import com.google.gson.Gson;
 
 import de.ralmerel.smokerstop.MainApplication;
 import de.ralmerel.smokerstop.Screens;
+import de.ralmerel.smokerstop.domain.database.DatabaseHelper;
 import de.ralmerel.smokerstop.domain.model.Goal;
 import de.ralmerel.smokerstop.domain.model.HealthStatus;
+import de.ralmerel.smokerstop.domain.model.Motivation;
 import de.ralmerel.smokerstop.domain.model.Settings;
 import de.ralmerel.smokerstop.domain.model.SmokingBehaviour;
+import de.ralmerel.smokerstop.domain.model.Validator;
+import de.ralmerel.smokerstop.domain.repository.interfaces.HealthStatusRepository;
+import de.ralmerel.smokerstop.domain.repository.interfaces.MotivationRepository;
 import de.ralmerel.smokerstop.domain.repository.interfaces.SmokingBehaviourRepository;
+import de.ralmerel.smokerstop.utils.MotivationUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,6 +116,60 @@ public class RepositoryTest {
 		assertEquals(0, status.getPercent());
 		status.setElapsedTime(500);
 		assertEquals(100, status.getPercent());
+	}
+
+	@Test
+	public void healthStatusesAreStoredOnceWhenLoadedTwiceOnAFreshInstall() {
+		MainApplication app = Screens.application();
+		MyHealthStatusRepository repository = new MyHealthStatusRepository();
+		repository.context = app;
+		repository.resources = app.getResources();
+		repository.gson = new Gson();
+		repository.databaseHelper = new DatabaseHelper(app);
+		repository.smokingBehaviourRepository = goals.smokingBehaviourRepository;
+		final List<Integer> sizes = new ArrayList<>();
+		HealthStatusRepository.Callback callback = new HealthStatusRepository.Callback() {
+			public void onLoaded(ArrayList<HealthStatus> healthStatuses) { sizes.add(healthStatuses.size()); }
+			public void onError() {}
+		};
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		repository.loadHealthStatusList(callback);
+		repository.loadHealthStatusList(callback);
+		while (!queued.isEmpty()) {
+			queued.remove(0).run();
+			Screens.idle();
+		}
+		assertEquals(10, repository.databaseHelper.getHealthStatusDao().countOf());
+		assertEquals(Arrays.asList(10), sizes);
+	}
+
+	// motivations
+
+	@Test
+	public void typeWithNoValidMotivationLoadsNone() {
+		MainApplication app = Screens.application();
+		MyMotivationRepository repository = new MyMotivationRepository();
+		repository.context = app;
+		repository.resources = app.getResources();
+		repository.gson = new Gson();
+		repository.databaseHelper = new DatabaseHelper(app);
+		repository.motivationUtils = new MotivationUtils() {
+			int checks;
+			public boolean isValid(Validator validator) {
+				assertTrue("the pick never ends", ++checks <= 4);
+				return false;
+			}
+		};
+		repository.motivations[1] = new ArrayList<>(Arrays.asList(new Motivation(0, 0, 1, new Validator(), null, null),
+				new Motivation(0, 0, 1, new Validator(), null, null)));
+		final List<Motivation> loaded = new ArrayList<>();
+		repository.loadMotivation(1, new MotivationRepository.Callback() {
+			public void onLoaded(Motivation motivation) { loaded.add(motivation); }
+			public void onError() {}
+		});
+		Screens.idle();
+		assertEquals(Arrays.asList((Motivation) null), loaded);
 	}
 
 	// local data
