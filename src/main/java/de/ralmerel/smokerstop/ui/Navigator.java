@@ -112,7 +112,7 @@ public class Navigator {
         if(!(activity instanceof MainActivity)){
             return;
         }
-        readLastFragement();
+        readLastFragment();
         MainActivity mainActivity = (MainActivity) activity;
 
         // An unknown stored index opens nothing. A missing one defaults to 0, the goals tab.
@@ -151,7 +151,7 @@ public class Navigator {
         editor.commit();
     }
 
-    private void readLastFragement(){
+    private void readLastFragment(){
         SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
         lastFragment = prefs.getInt("lastFragment", 0);
     }

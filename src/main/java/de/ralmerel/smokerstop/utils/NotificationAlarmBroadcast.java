@@ -91,9 +91,9 @@ public class NotificationAlarmBroadcast extends BroadcastReceiver {
         Intent notificationIntent = new Intent(context, MainActivity.class);
         // Tapping the notification opens MainActivity; request code 0 and flags 0 make every
         // notification share this PendingIntent.
-        PendingIntent amazingPendingIntent = PendingIntent.getActivity(context, 0,
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0);
-        builder.setContentIntent(amazingPendingIntent);
+        builder.setContentIntent(contentIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);

@@ -172,11 +172,11 @@ public class SmokingBehaviourItem extends LinearLayout {
         // Counts the decimals of the unit's text form, e.g. "0.25": dot at 1, length 4, so 2
         // digits. "1.0" has fraction "0", so 0 digits.
         String strUnit = Float.toString(Math.abs(unit));
-        int counter = strUnit.indexOf('.');
-        if (strUnit.substring(counter + 1).equals("0")) {
+        int dotIndex = strUnit.indexOf('.');
+        if (strUnit.substring(dotIndex + 1).equals("0")) {
             numberOfDigits = 0;
         } else {
-            numberOfDigits = strUnit.length() - counter - 1;
+            numberOfDigits = strUnit.length() - dotIndex - 1;
         }
     }
 

@@ -205,11 +205,11 @@ public class SmokingBehaviourItemWithEditText extends LinearLayout {
      */
     private void setNumberOfDigits() {
         String strUnit = Float.toString(Math.abs(unit));
-        int counter = strUnit.indexOf('.');
-        if (strUnit.substring(counter + 1).equals("0")) {
+        int dotIndex = strUnit.indexOf('.');
+        if (strUnit.substring(dotIndex + 1).equals("0")) {
             numberOfDigits = 0;
         } else {
-            numberOfDigits = strUnit.length() - counter - 1;
+            numberOfDigits = strUnit.length() - dotIndex - 1;
         }
     }
 

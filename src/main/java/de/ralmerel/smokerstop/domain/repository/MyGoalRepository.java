@@ -170,15 +170,15 @@ public class MyGoalRepository implements GoalRepository {
 	private void updateGoalList() {
 		// Seconds, matching createdAt in the subtraction below.
 		long currentTime = new Date().getTime()/1000;
-		double moneySaved = smokingBehaviourRepository.loadSmokingBehaviour().getMoneyPerSecond();
+		double moneyPerSecond = smokingBehaviourRepository.loadSmokingBehaviour().getMoneyPerSecond();
 		double priceProgress;
 		double moneySinceSmokeStop = smokingBehaviourRepository.getMoneySinceSmokeStop();
 		for (Goal goal : goals) {
 			// Elapsed time is seconds past the price, negative while the price is not yet reached.
 			// Example: progress 12.0, price 10.0 and 0.001 per second give 2000.
-			priceProgress = goal.getCreatedAt() < 0 ? moneySinceSmokeStop : (currentTime - goal.getCreatedAt()) * moneySaved;
+			priceProgress = goal.getCreatedAt() < 0 ? moneySinceSmokeStop : (currentTime - goal.getCreatedAt()) * moneyPerSecond;
 			goal.setProgress(priceProgress);
-			goal.setElapsedTime((long)((priceProgress-goal.getPrice()) / moneySaved));
+			goal.setElapsedTime((long)((priceProgress-goal.getPrice()) / moneyPerSecond));
 		}
 
 		Collections.sort(this.goals, goalComparatorPercentAndPrice);
@@ -308,7 +308,7 @@ public class MyGoalRepository implements GoalRepository {
 					}
 				}
 
-				saveHealthStatusListToDatabase(goalsToSave);
+				saveGoalListToDatabase(goalsToSave);
 
 				return null;
 			}
@@ -325,7 +325,7 @@ public class MyGoalRepository implements GoalRepository {
 	 *
 	 * @param result which will be saved in database.
 	 */
-	private void saveHealthStatusListToDatabase(final ArrayList<Goal> result) {
+	private void saveGoalListToDatabase(final ArrayList<Goal> result) {
 		// All creates run inside one batch call.
 		databaseHelper.getHealthStatusDao().callBatchTasks(new Callable<Object>() {
 			@Override

@@ -146,14 +146,14 @@ public class MyLocalDataRepository implements LocalDataRepository {
     }
 
     @Override
-    public void saveLastNotifiedGoal(long goal) {
-        editor.putLong("last_notified_goal", goal);
+    public void saveLastNotifiedGoal(long goalId) {
+        editor.putLong("last_notified_goal", goalId);
         editor.commit();
     }
 
     @Override
-    public void saveLastNotifiedHealthStatus(long healthStatus) {
-        editor.putLong("last_notified_health_status", healthStatus);
+    public void saveLastNotifiedHealthStatus(long healthStatusId) {
+        editor.putLong("last_notified_health_status", healthStatusId);
         editor.commit();
     }
 
@@ -169,15 +169,15 @@ public class MyLocalDataRepository implements LocalDataRepository {
     }
 
     @Override
-    public Boolean getCanLoadGoal(String imagesKey) {
-        // Each imagesKey has its own flag. It reads true until setCanLoadGoal stores false, and
+    public Boolean getCanLoadGoal(String goalName) {
+        // Each goalName has its own flag. It reads true until setCanLoadGoal stores false, and
         // nothing here sets it back.
-        return sharedPreferences.getBoolean("app_can_load_goal_"+imagesKey, true);
+        return sharedPreferences.getBoolean("app_can_load_goal_"+goalName, true);
     }
 
     @Override
-    public void setCanLoadGoal(String imagesKey) {
+    public void setCanLoadGoal(String goalName) {
         // This writes through a fresh editor from sharedPreferences, not the injected one.
-        sharedPreferences.edit().putBoolean("app_can_load_goal_" +imagesKey,false).commit();
+        sharedPreferences.edit().putBoolean("app_can_load_goal_" +goalName,false).commit();
     }
 }

@@ -155,16 +155,16 @@ public class SmokingBehaviourFragment extends BaseFragment implements SmokingBeh
     }
 
     @Override
-    public void renderContent(SmokingBehaviour carrier) {
-        cigarettesPerPack.setValue(carrier.getCigarettesPerPack());
-        cigarettesPerDay.setValue(carrier.getCigarettesPerDay());
-        pricePerPack.setValue(carrier.getPricePerPack());
-        nicotine.setValue(carrier.getNicotine());
-        tar.setValue(carrier.getTar());
-        carbonMonoxide.setValue(carrier.getCarbonMonoxide());
+    public void renderContent(SmokingBehaviour smokingBehaviour) {
+        cigarettesPerPack.setValue(smokingBehaviour.getCigarettesPerPack());
+        cigarettesPerDay.setValue(smokingBehaviour.getCigarettesPerDay());
+        pricePerPack.setValue(smokingBehaviour.getPricePerPack());
+        nicotine.setValue(smokingBehaviour.getNicotine());
+        tar.setValue(smokingBehaviour.getTar());
+        carbonMonoxide.setValue(smokingBehaviour.getCarbonMonoxide());
         // Day.month.two-digit year, using the default locale and time zone.
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yy");
-        dateText.setText(format.format(carrier.getSmokeStopDate().getTime()));
+        dateText.setText(format.format(smokingBehaviour.getSmokeStopDate().getTime()));
     }
 
     @Override

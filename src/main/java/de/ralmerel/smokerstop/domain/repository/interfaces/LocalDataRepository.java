@@ -8,9 +8,9 @@ public interface LocalDataRepository extends BaseRepository {
     /**
      * A boxed Boolean. Unboxing a null return into a boolean throws NullPointerException.
      */
-    Boolean getCanLoadGoal(String key);
+    Boolean getCanLoadGoal(String goalName);
 
-    void setCanLoadGoal(String key);
+    void setCanLoadGoal(String goalName);
 
     SmokingBehaviour loadSmokingBehaviour();
 
@@ -31,11 +31,11 @@ public interface LocalDataRepository extends BaseRepository {
      */
     long loadLastNotifiedHealthStatus();
 
-    void saveLastNotifiedHealthStatus(long time);
+    void saveLastNotifiedHealthStatus(long healthStatusId);
 
     long loadLastNotifiedGoal();
 
-    void saveLastNotifiedGoal(long time);
+    void saveLastNotifiedGoal(long goalId);
 
     int loadNextRating();
 

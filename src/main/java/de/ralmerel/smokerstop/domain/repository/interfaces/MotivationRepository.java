@@ -11,8 +11,8 @@ public interface MotivationRepository extends BaseRepository{
     }
 
     /**
-     * The motivation for the id arrives through the callback, not as a return value.
+     * The motivation of the type arrives through the callback, not as a return value.
      */
-    void loadMotivation(int id, Callback callback);
+    void loadMotivation(int motivationType, Callback callback);
 
 }
