@@ -213,8 +213,8 @@ public class CurrencyEditText extends EditText {
 
         // The indices refer to positions in the CurrencyEditText styleable. The hint flag defaults
         // to true and negative values default to false.
-        configureHint(attributes.getBoolean(1, true));
-        setAllowNegativeValues(attributes.getBoolean(0, false));
+        configureHint(attributes.getBoolean(R.styleable.CurrencyEditText_enable_default_hint, true));
+        setAllowNegativeValues(attributes.getBoolean(R.styleable.CurrencyEditText_allow_negative_values, false));
 
         // The TypedArray has to be recycled after reading and must not be used afterwards.
         attributes.recycle();

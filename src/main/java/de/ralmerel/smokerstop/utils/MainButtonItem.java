@@ -48,8 +48,8 @@ public class MainButtonItem extends LinearLayout {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.MainButtonItem, 0, 0);
         try {
-            Drawable iconDrawable = a.getDrawable(0);
-            String iconText = a.getString(1);
+            Drawable iconDrawable = a.getDrawable(R.styleable.MainButtonItem_buttonIcon);
+            String iconText = a.getString(R.styleable.MainButtonItem_buttonText);
 
             icon.setImageDrawable(iconDrawable);
             text.setText(iconText);

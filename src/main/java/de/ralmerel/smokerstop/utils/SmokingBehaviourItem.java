@@ -47,8 +47,8 @@ public class SmokingBehaviourItem extends LinearLayout {
         // Indices 0 and 1 follow the attribute order of the SmokingBehaviourItem styleable. The
         // unit falls back to 1 when it is not set.
         try {
-            title = a.getString(0);
-            unit = a.getFloat(1, 1);
+            title = a.getString(R.styleable.SmokingBehaviourItem_itemTitle);
+            unit = a.getFloat(R.styleable.SmokingBehaviourItem_itemUnit, 1);
         } finally {
             // Recycled in finally, so the TypedArray is released even if reading it throws.
             a.recycle();

@@ -51,8 +51,8 @@ public class SmokingBehaviourItemWithEditText extends LinearLayout {
         // Reads the same styleable as SmokingBehaviourItem. Index 0 is the title, index 1 is the
         // unit (default 1).
         try {
-            title = a.getString(0);
-            unit = a.getFloat(1, 1);
+            title = a.getString(R.styleable.SmokingBehaviourItem_itemTitle);
+            unit = a.getFloat(R.styleable.SmokingBehaviourItem_itemUnit, 1);
         } finally {
             a.recycle();
         }

@@ -178,10 +178,7 @@ public class Utils {
         elapsedDays -= elapsedYears * DAYS_PER_YEAR;
 
         long elapsedMonths = elapsedDays / DAYS_PER_MONTH;
-        // This equals elapsedMonths, so the subtraction leaves only the days below one 31-day
-        // month.
-        long remainingDays = elapsedDays / 31;
-        elapsedDays -= remainingDays * DAYS_PER_MONTH;
+        elapsedDays -= elapsedMonths * DAYS_PER_MONTH;
 
         String timeSinceString = "";
 

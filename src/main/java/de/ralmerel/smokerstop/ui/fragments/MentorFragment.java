@@ -27,6 +27,8 @@ import de.ralmerel.smokerstop.ui.views.MentorView;
 import de.ralmerel.smokerstop.utils.MotivationUtils;
 import de.ralmerel.smokerstop.utils.Utils;
 
+import java.util.Calendar;
+
 import javax.inject.Inject;
 
 /**
@@ -221,7 +223,7 @@ public class MentorFragment extends BaseFragment implements MentorView {
 
 
 		if (showSeconds) {
-			time.setText(Utils.getTimeString(ellapsedTime, 13, getActivity()));
+			time.setText(Utils.getTimeString(ellapsedTime, Calendar.SECOND, getActivity()));
 		} else {
 			time.setText(Utils.getElapsedTimeString(ellapsedTime, getActivity()));
 		}
