@@ -98,8 +98,7 @@ public class Navigator {
         activity.setTitle(R.string.Exraucher);
 
         Bundle b = new Bundle();
-        // The flag is stored under "START", so the reading side must use the same key.
-        b.putSerializable("START", fromStartActivity);
+        b.putSerializable(SmokingBehaviourFragment.START, fromStartActivity);
         fragment.setArguments(b);
 
         showFragment(fragment);
@@ -178,7 +177,7 @@ public class Navigator {
 
         activity.setTitle(R.string.Einstellungen);
 
-        FragmentManager fragmentManager = ((Activity) activity).getFragmentManager();
+        FragmentManager fragmentManager = activity.getFragmentManager();
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
     }

@@ -286,9 +286,7 @@ public class Utils {
             return 0;
         }
 
-        double amnt = number.doubleValue();
-
-        return amnt;
+        return number.doubleValue();
     }
 
     public static double stripCurrencySign(String amount) {
@@ -308,9 +306,7 @@ public class Utils {
             return Double.parseDouble(amount);
         }
 
-        double amnt = number.doubleValue();
-
-        return amnt;
+        return number.doubleValue();
     }
 
     public static String formatCurrency(Context ctx, String text) {
@@ -320,7 +316,7 @@ public class Utils {
         Pattern p = Pattern.compile("(Euro[0-9]*\\.?[0-9]*Euro)");
         Matcher m = p.matcher(text);
 
-        String replaced = "" + text;
+        String replaced = text;
         while (m.find()) {
             System.out.print("Start index: " + m.start());
             System.out.print(" End index: " + m.end());

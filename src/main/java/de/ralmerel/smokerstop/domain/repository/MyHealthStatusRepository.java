@@ -209,10 +209,9 @@ public class MyHealthStatusRepository implements HealthStatusRepository {
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				ArrayList<HealthStatus> healthStatusList = (ArrayList<HealthStatus>) databaseHelper.getHealthStatusDao().queryForAll();
 				// Replaces the field on the background thread; onPostExecute then publishes it
 				// through the memory path.
-				MyHealthStatusRepository.this.healthStatusList = healthStatusList;
+				healthStatusList = (ArrayList<HealthStatus>) databaseHelper.getHealthStatusDao().queryForAll();
 
 				return null;
 			}

@@ -276,8 +276,7 @@ public class MyMotivationRepository implements MotivationRepository {
                         QueryBuilder<Motivation, Object> queryBuilder = databaseHelper.getMotivationDao().queryBuilder();
                         queryBuilder.where().eq("type", motivationType);
                         queryBuilder.orderByRaw("RANDOM()");
-                        ArrayList<Motivation> tempMotivations = (ArrayList<Motivation>) queryBuilder.query();
-                        motivations[motivationType] = tempMotivations;
+                        motivations[motivationType] = (ArrayList<Motivation>) queryBuilder.query();
                     }
                         // start at a random position, skip the last shown one and wrap around until a valid motivation is found;
                         // after one round without one, the result is null
